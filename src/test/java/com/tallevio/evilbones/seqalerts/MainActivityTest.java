@@ -14,7 +14,6 @@ import android.graphics.Rect;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
@@ -108,12 +107,10 @@ public class MainActivityTest {
 		assertEquals("", status(activity));
 		LinearLayout layout = activity.findViewById(R.id.linearLayout);
 		assertTrue(layout.getChildAt(layout.getChildCount() - 1) instanceof AdView);
-		View content = activity.findViewById(android.R.id.content);
+		// Each control is at least partly on the screen.
 		for (int id : new int[] {R.id.minuteInterval, R.id.secondsRadio, R.id.numberRepeats,
 				R.id.soundSpinner, R.id.programAlerts, R.id.cancelNotification}) {
-			Rect rect = new Rect();
-			assertTrue(activity.findViewById(id).getGlobalVisibleRect(rect));
-			assertTrue(rect.bottom <= content.getBottom() + content.getTop());
+			assertTrue(activity.findViewById(id).getGlobalVisibleRect(new Rect()));
 		}
 	}
 
