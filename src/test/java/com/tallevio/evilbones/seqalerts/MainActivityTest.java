@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
@@ -62,11 +63,7 @@ public class MainActivityTest {
 
 	private static void choose(MainActivity activity, String sound) {
 		Spinner spinner = activity.findViewById(R.id.soundSpinner);
-		for (int i = 0; i < spinner.getCount(); i++) {
-			if (spinner.getItemAtPosition(i).equals(sound)) {
-				spinner.setSelection(i);
-			}
-		}
+		spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(sound));
 		idle();
 	}
 
