@@ -42,6 +42,7 @@ public class AlarmStorage {
 			try {
 				while ((linea = br.readLine()) != null)
 					dato.append(linea);
+				br.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -17,8 +17,9 @@ public class SoundPlayer {
 
     // Loads the sound resource and plays it once loading has finished.
     public void loadSound(int resId, Context context) {
-        // Each call builds a new one-stream pool and replaces the last; the listener reads
+        // Each call releases the last pool and builds a new one-stream pool; the listener reads
         // soundPool when loading ends, so it plays on the newest pool.
+        if (soundPool != null) soundPool.release();
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 
         soundIds.put(resId, soundPool.load(context,resId,1));
