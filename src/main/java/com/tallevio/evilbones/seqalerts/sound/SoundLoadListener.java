@@ -13,16 +13,16 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
 
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // The sample id comes from soundIds, not from the callback's own argument. An unknown
         // resId gives null, and unboxing it throws.
-        final int sound1 = player.soundIds.get(resId);
+        final int soundId = player.soundIds.get(resId);
         float leftVolume = 0.99f;
         float rightVolume = 0.99f;
         int priority = 0;
         int loop = 0;
         float rate = 1.0f;
 
-        player.soundPool.play(sound1, leftVolume, rightVolume, priority, loop, rate);
+        player.soundPool.play(soundId, leftVolume, rightVolume, priority, loop, rate);
     }
 }
