@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.tallevio.evilbones.seqalerts.sound.SoundPlayer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +39,7 @@ public class MainActivity extends Activity {
 	 * Stores the flag first, then sets the label from what the file reads back.
 	 */
 	final void updateStatus(Boolean start) {		
-		TextView statusText = (TextView) findViewById(R.id.status_text);
+		TextView statusText = findViewById(R.id.status_text);
 		storage.saveAlarmStatus(context, start);
 		
 		if (storage.isAlarmActive(context)) {
@@ -57,12 +56,12 @@ public class MainActivity extends Activity {
 		
 		setContentView(R.layout.activity_main);
 				
-		final NumberPicker minute = (NumberPicker) findViewById(R.id.minuteInterval);
-		final NumberPicker repeats = (NumberPicker) findViewById(R.id.numberRepeats);
-		final Spinner spinner = (Spinner) findViewById(R.id.soundSpinner);
-		final Button start = (Button) findViewById(R.id.programAlerts);
-		final Button stop = (Button) findViewById(R.id.cancelNotification);
-		final RadioGroup unitRadioGroup = (RadioGroup) findViewById(R.id.unitRadioGroup);
+		final NumberPicker minute = findViewById(R.id.minuteInterval);
+		final NumberPicker repeats = findViewById(R.id.numberRepeats);
+		final Spinner spinner = findViewById(R.id.soundSpinner);
+		final Button start = findViewById(R.id.programAlerts);
+		final Button stop = findViewById(R.id.cancelNotification);
+		final RadioGroup unitRadioGroup = findViewById(R.id.unitRadioGroup);
 		// The interval runs from 1 to 180 in the chosen unit. Repeats run from 0 to 180, where 0
 		// means no limit.
 		minute.setMinValue(1);
@@ -76,8 +75,7 @@ public class MainActivity extends Activity {
 		context = this;
 		
 		// Audios
-		List<String> spinnerArray = new ArrayList<String>();
-		spinnerArray = storage.getSoundNames();
+		List<String> spinnerArray = storage.getSoundNames();
 		ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(
 				this,
 				android.R.layout.simple_spinner_item,
@@ -123,7 +121,7 @@ public class MainActivity extends Activity {
 		adView = new AdView(this);
 	    adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 	    adView.setAdSize(AdSize.BANNER);
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout);
+	    LinearLayout layout = findViewById(R.id.linearLayout);
 	    layout.addView(adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);		
